@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API of a Minecraft 1.8.8 server: only the members GunGame and the console call.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}

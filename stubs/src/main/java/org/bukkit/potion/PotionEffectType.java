@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft 1.8.8 server: only the members GunGame and the console call.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	HEAL, SPEED
+}
