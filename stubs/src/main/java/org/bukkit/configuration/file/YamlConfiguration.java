@@ -70,7 +70,7 @@ public class YamlConfiguration {
 		return value;
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = lookup(path);
 		return value != null ? value : defaults.get(path);
 	}

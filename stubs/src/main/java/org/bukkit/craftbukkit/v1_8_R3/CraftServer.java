@@ -58,7 +58,7 @@ public class CraftServer {
 			return true;
 		}
 	};
-	public boolean running = true;
+	private boolean running = true;
 
 	public CraftServer(PrintStream out) {
 		this.out = out;
@@ -109,7 +109,7 @@ public class CraftServer {
 	}
 
 	/** Hands a typed command to the executor of the plugin.yml command of that name. */
-	public void dispatch(CommandSender sender, String line) {
+	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		PluginCommand command = commands.get(words[0].toLowerCase());
 		if (command == null) {
