@@ -167,7 +167,7 @@ class GunGameTest {
 			}
 		}
 		assertTrue(atThree.contains("  slot 0: WOOD_SWORD x1 \"§6Holzschwert\" [§5L§2V§4L§3[§63§3]]\n  chestplate: LEATHER_CHESTPLATE x1"));
-		assertTrue(atThree.contains("  effect SPEED amplifier 1 for 5 ticks\n"));
+		assertTrue(atThree.contains("  effect SPEED amplifier 1 for 100 ticks\n"));
 		assertTrue(said.toString().contains("[Bob] " + GunGame.prefix + "§cAlice §6hat eine Killstreak von §c3§6.\n"));
 		assertTrue(said.toString().contains("[Bob] " + GunGame.prefix + "§cAlice §6hat eine Killstreak von über §c12§6.\n"));
 		String alice = run("look Alice");

@@ -9,7 +9,6 @@ import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -23,9 +22,9 @@ public class Setup_CMD implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
-		// Console senders are turned away because every branch below needs a player's location or
-		// stats.
-		if(s instanceof ConsoleCommandSender) {
+		// Senders that are not players (console, command blocks) are turned away because every
+		// branch below needs a player's location or stats.
+		if(!(s instanceof Player)) {
 			s.sendMessage(GunGame.prefix + "§cDu musst ein §4Spieler §csein um das auszuführen.");
 			return true;
 		}

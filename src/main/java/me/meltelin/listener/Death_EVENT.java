@@ -83,9 +83,9 @@ public class Death_EVENT implements Listener{
                 String lvl3name = ConfigManager.cfg.getString("LvL3.Item");
                 ItemStack lvl3 = ItemManager.createItem(Material.WOOD_SWORD, 1, ChatColor.translateAlternateColorCodes('&', lvl3name), "§5L§2V§4L§3[§63§3]");
                 k.getInventory().setItem(0, lvl3);
-                // Potion durations are in ticks, so 5 * 1 is 5 ticks, a quarter second. Amplifier
-                // 1 means level II. HEAL with duration 1 acts instantly as Instant Health II.
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 5 * 1, 1));
+                // Potion durations are in ticks, so 5 * 20 is 5 seconds. Amplifier 1 means level
+                // II. HEAL with duration 1 acts instantly as Instant Health II.
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 5 * 20, 1));
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
                 String ks3 = ConfigManager.cfg.getString("Streak3.Msg");
                 ks3 = ks3.replaceAll("%killer%", k.getName());
@@ -114,8 +114,8 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setChestplate(lvlc6);
                 k.getInventory().setBoots(lvlb6);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                // 10 * 1 ticks is half a second of Speed II.
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                // 10 * 20 ticks is 10 seconds of Speed II.
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks6 = ConfigManager.cfg.getString("Streak6.Msg");
                 ks6 = ks6.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks6));
@@ -144,7 +144,7 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setItem(8, lvlb9);
                 k.getInventory().setItem(2, lvlg9);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks9 = ConfigManager.cfg.getString("Streak9.Msg");
                 ks9 = ks9.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks9));
@@ -153,7 +153,7 @@ public class Death_EVENT implements Listener{
                 ItemStack lvl10 = ItemManager.createItem(Material.DIAMOND_SWORD, 1, ChatColor.translateAlternateColorCodes('&', lvl10name), "§5L§2V§4L§3[§610§3]");
                 k.getInventory().setItem(0, lvl10);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks10 = ConfigManager.cfg.getString("Streak10.Msg");
                 ks10 = ks10.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks10));
@@ -165,7 +165,7 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setChestplate(lvlc11);
                 k.getInventory().setBoots(lvlb11);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks11 = ConfigManager.cfg.getString("Streak11.Msg");
                 ks11 = ks11.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks11));
@@ -177,7 +177,7 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setHelmet(lvlh12);
                 k.getInventory().setLeggings(lvll12);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks12 = ConfigManager.cfg.getString("Streak12.Msg");
                 ks12 = ks12.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks12));
@@ -189,7 +189,7 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setItem(2, lvlg);
                 k.getInventory().setItem(8, lvla);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
-                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 1, 1));
+                k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
                 String ks12 = ConfigManager.cfg.getString("StreakO12.Msg");
                 ks12 = ks12.replaceAll("%killer%", k.getName());
                 Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks12));
@@ -257,8 +257,9 @@ public class Death_EVENT implements Listener{
                     // Only direct player hits reach this check. For a projectile the damager is
                     // the projectile entity, not the shooter. Either player standing within 1
                     // block of any zone location cancels the hit. Location.distance throws when
-                    // the two locations are in different worlds.
-                    if(p.getLocation().distance(l) <= 1 || damager.getLocation().distance(l) <= 1) {
+                    // the two locations are in different worlds, so a player in another world is
+                    // never in the zone.
+                    if((p.getWorld().equals(l.getWorld()) && p.getLocation().distance(l) <= 1) || (damager.getWorld().equals(l.getWorld()) && damager.getLocation().distance(l) <= 1)) {
                         e.setCancelled(true);
                         String msg = ConfigManager.cfg.getString("Nodmg.Zone");
                         damager.sendMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', msg));
