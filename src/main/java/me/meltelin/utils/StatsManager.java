@@ -56,15 +56,11 @@ public class StatsManager {
 	//Kriegen
 	public static int getKills(Player p) {
 		// getInt yields 0 for a missing key, so players with no entry read as 0.
-		int kills = cfg.getInt(p.getName()+".Kills");
-		if(kills == 0) return 0;
-		return kills;
+		return cfg.getInt(p.getName()+".Kills");
 	}
 	
 	public static int getDeaths(Player p) {
-		int deaths = cfg.getInt(p.getName()+".Deaths");
-		if(deaths == 0) return 0;
-		return deaths;
+		return cfg.getInt(p.getName()+".Deaths");
 	}
 	
 	
@@ -72,8 +68,7 @@ public class StatsManager {
 	public static double getKD(Player p) {
 		// The cast avoids integer division, so 7 kills and 2 deaths give 3.5. With 0 deaths the
 		// result is Infinity, or NaN when kills are also 0.
-		double kd = (double) getKills(p) / getDeaths(p);
-		return kd;
+		return (double) getKills(p) / getDeaths(p);
 	}
 	
 }
