@@ -190,9 +190,9 @@ public class Death_EVENT implements Listener{
                 k.getInventory().setItem(8, lvla);
                 k.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, 1, 1));
                 k.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 10 * 20, 1));
-                String ks12 = ConfigManager.cfg.getString("StreakO12.Msg");
-                ks12 = ks12.replaceAll("%killer%", k.getName());
-                Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', ks12));
+                String kso12 = ConfigManager.cfg.getString("StreakO12.Msg");
+                kso12 = kso12.replaceAll("%killer%", k.getName());
+                Bukkit.broadcastMessage(GunGame.prefix + ChatColor.translateAlternateColorCodes('&', kso12));
             }
             StatsManager.addKill(k, 1);
             // The experience bar level mirrors the GunGame level.
